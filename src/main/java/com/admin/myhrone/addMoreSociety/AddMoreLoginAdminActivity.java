@@ -354,7 +354,7 @@ public class AddMoreLoginAdminActivity extends AppCompatActivity implements Vali
             sendVerificationCode(loginActivityCcp.getSelectedCountryCodeWithPlus(), Objects.requireNonNull(etAdminLoginMobile_Email.getText()).toString());
         }
         if (isResend) {
-            otpDialogFirebaseFragment = new AddMoreOTPDialogFragment(etAdminLoginMobile_Email.getText().toString(), loginActivityCcp.getSelectedCountryCodeWithPlus(), voice, email, true);
+            otpDialogFirebaseFragment = new AddMoreOTPDialogFragment(etAdminLoginMobile_Email.getText().toString(), loginActivityCcp.getSelectedCountryCodeWithPlus(), email, voice, true);
             otpDialogFirebaseFragment.show(getSupportFragmentManager(), "otp_dialog");
             otpDialogFirebaseFragment.setCancelable(false);
         }

@@ -201,7 +201,7 @@ public class SelectSocietyActivity extends AppCompatActivity implements TextWatc
                         VariableBag.IsWhiteLabelApp ? "1" : "",
                         text, "1"
 
-                ));
+                )).toObservable();
 
 
         // Work runs on an IO thread and results arrive on a new background thread, so every view
@@ -278,7 +278,7 @@ public class SelectSocietyActivity extends AppCompatActivity implements TextWatc
                                 if (data.getSociety().size() == 1) {
 
                                     societyId = data.getSociety().get(0).getSocietyId();
-                                    SelectSocietyActivity.this.sName = SelectSocietyActivity.this.sName;
+                                    SelectSocietyActivity.this.sName = data.getSociety().get(0).getSocietyName();
                                     countryId = data.getSociety().get(0).getCountryId();
                                     stateId = data.getSociety().get(0).getStateId();
                                     cityId = data.getSociety().get(0).getCityId();
