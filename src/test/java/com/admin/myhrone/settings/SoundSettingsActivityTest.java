@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.admin.myhrone.R;
 import com.admin.myhrone.askPermission.PermissionsActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,11 @@ public class SoundSettingsActivityTest {
     @Before
     public void setUp() {
         Robolectric.setupContentProvider(Media.class, "media");
+    }
+
+    @After
+    public void tearDown() {
+        shadowOf(getMainLooper()).idle(); // lets ButterKnife's click debouncer re-arm
     }
 
     @Test
