@@ -1,7 +1,7 @@
 /*
  * Stand-in for the company server (the app's backend, which cannot be had here): the version check,
  * the company search, admin login with OTP (it is also the SMS gateway: it prints each OTP it
- * issues), logout and asset history. It works from its input and its data file,
+ * issues), logout, asset history and the files its data names. It works from its input and its data file,
  * company-server.json on the class path. The *Enc.php endpoints speak gzip + Base64, written here
  * with the JDK alone so that a fault on either side shows.
  */
@@ -90,6 +90,21 @@ public class CompanyServer {
         String path = ex.getRequestURI().getPath();
         synchronized (requests) {
             requests.add(path);
+        }
+        // A data path ("files/...") is served from the class path, beside company-server.json.
+        if (path.startsWith("/files/")) {
+            try (InputStream file = CompanyServer.class.getResourceAsStream(path)) {
+                if (file == null) {
+                    ex.sendResponseHeaders(404, -1);
+                } else {
+                    byte[] bytes = file.readAllBytes();
+                    ex.getResponseHeaders().set("Content-Type", "image/jpeg");
+                    ex.sendResponseHeaders(200, bytes.length);
+                    ex.getResponseBody().write(bytes);
+                }
+                ex.close();
+            }
+            return;
         }
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String[] parts = path.split("/");

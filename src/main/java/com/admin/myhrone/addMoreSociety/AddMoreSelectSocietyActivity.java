@@ -56,6 +56,7 @@ public class AddMoreSelectSocietyActivity extends AppCompatActivity implements T
         ps_bar = findViewById(R.id.ps_bar);
         EditText searchView = findViewById(R.id.selectSocietyActivitysv_society);
         searchView.addTextChangedListener(this);
+        findViewById(R.id.iv_mice).setVisibility(View.GONE);
 
         AddMoreSocietyAdapter adapter = new AddMoreSocietyAdapter(this, societyList, false);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -96,6 +96,7 @@ public class LoginAdminActivity extends AppCompatActivity implements Validator.V
         preferenceManager = new PreferenceManager(this);
         tools = new Tools(this);
         tv_society_name.setText(VariableBag.SOCIETY_NAME);
+        findViewById(R.id.tv_permission).setVisibility(View.GONE);
         // A stored token shorter than 5 characters counts as missing and is fetched; until that
         // completes tokenStr is null.
         if (preferenceManager.getKeyValueString("token").length() < 5) {

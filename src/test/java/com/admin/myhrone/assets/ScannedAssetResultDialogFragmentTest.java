@@ -2,10 +2,16 @@ package com.admin.myhrone.assets;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -71,6 +77,12 @@ public class ScannedAssetResultDialogFragmentTest {
                 "Takeover Date", "28 Mar 2024"), texts(rows.getChildAt(1)));
 
         RecyclerView takeover = rows.getChildAt(1).findViewById(R.id.rvTakeover);
+        // The stand-in's photos are plain colours: Meera Shah's picture, shown as decoded, is pink.
+        ImageView picture = rows.getChildAt(1).findViewById(R.id.userImg);
+        await(() -> image(picture) != null && image(takeover.getChildAt(1)) != null);
+        int pixel = image(picture).getPixel(24, 24);
+        assertTrue(Math.abs(Color.red(pixel) - 0xE9) + Math.abs(Color.green(pixel) - 0x1E) + Math.abs(Color.blue(pixel) - 0x63) < 8);
+
         takeover.getChildAt(1).performClick();
         Intent gallery = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(AssetsImagesActivity.class.getName(), gallery.getComponent().getClassName());
@@ -83,6 +95,7 @@ public class ScannedAssetResultDialogFragmentTest {
         ViewPager pager = images.findViewById(R.id.scroll_gallery_pager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
+        await(() -> image(((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView()) != null);
         images.findViewById(R.id.back).performClick();
         assertTrue(images.isFinishing());
     }
@@ -94,6 +107,12 @@ public class ScannedAssetResultDialogFragmentTest {
         await(() -> message.getVisibility() == View.VISIBLE);
         assertEquals("Asset not found", message.getText().toString());
         assertEquals(View.GONE, dialog.findViewById(R.id.rvAssetHistory).getVisibility());
+    }
+
+    /** The bitmap an ImageView shows, or null while it shows none. */
+    private static Bitmap image(View view) {
+        Drawable d = ((ImageView) view).getDrawable();
+        return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap() : null;
     }
 
     private static View scan(FullscreenActivity dashboard, String assetId) {
