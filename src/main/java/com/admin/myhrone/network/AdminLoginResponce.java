@@ -7,14 +7,8 @@ import com.google.gson.annotations.SerializedName;
  * Gson model of the admin login replies: send_otp_with_mail fills the flags that choose how the
  * code is delivered, verify_otp the admin's data.
  */
-public class AdminLoginResponce {
+public class AdminLoginResponce extends CommonResponce {
 
-    @SerializedName("status")
-    @Expose
-    private String status;
-    @SerializedName("message")
-    @Expose
-    private String message;
     @SerializedName("is_firebase")
     @Expose
     private boolean isFirebase;
@@ -33,14 +27,6 @@ public class AdminLoginResponce {
     @SerializedName("admin_mobile")
     @Expose
     private String adminMobile;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public boolean isFirebase() {
         return isFirebase;

@@ -4,7 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson model of a reply that carries only a status and a message.
+ * Gson model of the status and message that every reply carries: a reply with nothing more is read
+ * as this, and the version, company search and admin login replies extend it.
  */
 public class CommonResponce {
 

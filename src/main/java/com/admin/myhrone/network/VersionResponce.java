@@ -7,28 +7,14 @@ import com.google.gson.annotations.SerializedName;
  * Gson model of the version check reply. version_name is the newest app version, as a number in a
  * string.
  */
-public class VersionResponce {
+public class VersionResponce extends CommonResponce {
 
-    @SerializedName("status")
-    @Expose
-    private String status;
-    @SerializedName("message")
-    @Expose
-    private String message;
     @SerializedName("version_name")
     @Expose
     private String version_name;
     @SerializedName("back_banner")
     @Expose
     private String back_banner;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public String getVersion_name() {
         return version_name;

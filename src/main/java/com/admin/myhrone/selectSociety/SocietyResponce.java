@@ -1,5 +1,6 @@
 package com.admin.myhrone.selectSociety;
 
+import com.admin.myhrone.network.CommonResponce;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -9,28 +10,14 @@ import java.util.List;
  * Gson model of the company search reply. A Society is also what the app stores for each company
  * it is logged in to.
  */
-public class SocietyResponce {
+public class SocietyResponce extends CommonResponce {
 
     @SerializedName("society")
     @Expose
     private List<Society> society = null;
-    @SerializedName("message")
-    @Expose
-    private String message;
-    @SerializedName("status")
-    @Expose
-    private String status;
 
     public List<Society> getSociety() {
         return society;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public String getStatus() {
-        return status;
     }
 
     public static class Society {
