@@ -252,6 +252,17 @@ public class AddMoreLoginAdminActivity extends AppCompatActivity implements Vali
         super.onStop();
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // onStop unregistered the SMS receiver, so it is registered again when the screen comes back.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && getApplicationInfo().targetSdkVersion >= 33) {
+            registerReceiver(mSmsBroadcastReceiver, new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION), SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED);
+        } else {
+            registerReceiver(mSmsBroadcastReceiver, new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION), SmsRetriever.SEND_PERMISSION, null);
+        }
+    }
+
     /**
      * Starts a one-shot SMS Retriever listen; a matching message arrives as SMS_RETRIEVED_ACTION
      * at mSmsBroadcastReceiver, which reports back through onOtpReceived.
@@ -336,7 +347,8 @@ public class AddMoreLoginAdminActivity extends AppCompatActivity implements Vali
                                 Tools.toast(AddMoreLoginAdminActivity.this, "" + responce.getMessage(), 1);
                             }
 
-                        } catch (Exception ignored) {
+                        } catch (Exception e) {
+                            Tools.toast(AddMoreLoginAdminActivity.this, "" + e.getMessage(), 1);
                         }
 
                     }
@@ -548,7 +560,8 @@ public class AddMoreLoginAdminActivity extends AppCompatActivity implements Vali
                                 Tools.toast(AddMoreLoginAdminActivity.this, "" + responce.getMessage(), 1);
                             }
 
-                        } catch (Exception ignored) {
+                        } catch (Exception e) {
+                            Tools.toast(AddMoreLoginAdminActivity.this, "" + e.getMessage(), 1);
                         }
 
                     }

@@ -33,6 +33,7 @@ public class AddMoreOTPDialogFragment extends DialogFragment {
     private String Code, mobileStr;
     OtpDialogBinding b;
     boolean isEmail, isCall, isFirebase;
+    CountDownTimer timer;
 
     public AddMoreOTPDialogFragment() {
     }
@@ -149,8 +150,15 @@ public class AddMoreOTPDialogFragment extends DialogFragment {
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        // A running countdown would go on updating the views of a closed dialog.
+        if (timer != null) timer.cancel();
+        super.onDestroyView();
+    }
+
     private void countDownTimer() {
-        new CountDownTimer(60000, 1000) {
+        timer = new CountDownTimer(60000, 1000) {
             public void onTick(long millisUntilFinished) {
                 String Ftext = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                 b.tvCoundownOtp.setText(Ftext);

@@ -109,6 +109,7 @@ public class MyLoggedInSocietyActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        Toast.makeText(MyLoggedInSocietyActivity.this, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -116,8 +117,7 @@ public class MyLoggedInSocietyActivity extends AppCompatActivity {
                         try {
                             // The reply is decoded with GzipUtils.decrypt before parsing. Any
                             // exception here, including a null status or a version name that is
-                            // not an integer, is caught and leaves the user on this screen with no
-                            // message.
+                            // not an integer, is caught and shown, and the user stays on this screen.
                             VersionResponce responce = new Gson().fromJson(GzipUtils.decrypt(responce2), VersionResponce.class);
                             if (responce.getStatus().equalsIgnoreCase("200")) {
                                 int versionCodeReceivedFromServer = Integer.parseInt(responce.getVersion_name());
@@ -130,6 +130,7 @@ public class MyLoggedInSocietyActivity extends AppCompatActivity {
                                 finish();
                             } else Toast.makeText(MyLoggedInSocietyActivity.this, "" + responce.getMessage(), Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
+                            Toast.makeText(MyLoggedInSocietyActivity.this, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

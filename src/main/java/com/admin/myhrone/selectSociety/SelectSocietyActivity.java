@@ -46,6 +46,7 @@ import java.util.Locale;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 public class SelectSocietyActivity extends AppCompatActivity implements TextWatcher {
@@ -87,6 +88,7 @@ public class SelectSocietyActivity extends AppCompatActivity implements TextWatc
     PreferenceManager preferenceManager;
     @BindView(R.id.iv_mice)
     ImageView iv_mice;
+    Subscription subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -206,7 +208,9 @@ public class SelectSocietyActivity extends AppCompatActivity implements TextWatc
 
         // Work runs on an IO thread and results arrive on a new background thread, so every view
         // change below is posted with runOnUiThread.
-        responceObservable.subscribeOn(Schedulers.io()).observeOn(Schedulers.newThread()).subscribe(new Subscriber<String>() {
+        // Only the newest search stays subscribed, so onDestroy can end the one still running.
+        if (subscription != null) subscription.unsubscribe();
+        subscription = responceObservable.subscribeOn(Schedulers.io()).observeOn(Schedulers.newThread()).subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
             }
@@ -215,6 +219,7 @@ public class SelectSocietyActivity extends AppCompatActivity implements TextWatc
             public void onError(Throwable e) {
 
                 SelectSocietyActivity.this.runOnUiThread(() -> {
+                    ps_bar.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.GONE);
                     rel_nodata.setVisibility(View.VISIBLE);
                     // The app bar is shown again so the error state is reachable in white-label
@@ -228,9 +233,11 @@ public class SelectSocietyActivity extends AppCompatActivity implements TextWatc
             @Override
             public void onNext(String socie) {
                 SelectSocietyActivity.this.runOnUiThread(() -> {
+                    // A reply to an earlier text, arriving after a newer search, is dropped.
+                    if (!text.equals(searchView.getText().toString())) return;
                     try {
                         // The raw body is decrypted with GzipUtils before Gson parsing. Any
-                        // exception in this block is caught and dropped.
+                        // exception in this block shows the "No Company Found" state.
                         SocietyResponce data = new Gson().fromJson(GzipUtils.decrypt(socie), SocietyResponce.class);
                         // Status is compared as the string "200", ignoring case. Any other value
                         // shows the "No Company Found" state.
@@ -315,6 +322,11 @@ public class SelectSocietyActivity extends AppCompatActivity implements TextWatc
                         }
 
                     } catch (Exception e) {
+                        ps_bar.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.GONE);
+                        rel_nodata.setVisibility(View.VISIBLE);
+                        add_bar.setVisibility(View.VISIBLE);
+                        tv_no_data.setText("No Company Found");
                     }
                 });
 
@@ -373,11 +385,13 @@ public class SelectSocietyActivity extends AppCompatActivity implements TextWatc
             iv_close.setVisibility(View.VISIBLE);
         } else iv_close.setVisibility(View.GONE);
         // A search starts only with more than two non-blank characters, and it sends the untrimmed
-        // text. Each qualifying keystroke starts its own request, and the list shows whichever
-        // response arrives last.
+        // text. Each qualifying keystroke starts its own request, and the list shows only the
+        // response to the text that the field holds.
         if (text.toString().trim().length() > 2) {
             initCode(text.toString());
         } else {
+            // A reply still pending for the longer text is dropped, so it no longer hides the bar.
+            ps_bar.setVisibility(View.GONE);
             set();
             btn_continue.setEnabled(false);
             btn_continue.setBackground(ContextCompat.getDrawable(SelectSocietyActivity.this, R.drawable.btn_rounded_disable));
@@ -391,6 +405,13 @@ public class SelectSocietyActivity extends AppCompatActivity implements TextWatc
 
     @Override
     public void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A search still running must not update the views of a closed screen.
+        if (subscription != null) subscription.unsubscribe();
+        super.onDestroy();
     }
 
     public void reload() {

@@ -80,6 +80,16 @@ public class SosSoundService extends Service
 
     @Override
     public int onStartCommand(Intent intent,int flags,int startId) {
+       // After the last replay the completion listener has stopped the player, and a stopped player
+       // must be prepared again before it can start: the alert then plays again, replays included.
+       if (count >= 3 && !mediaPlayer.isPlaying()) {
+           try {
+               mediaPlayer.prepare();
+               count = 0;
+           } catch (Exception e) {
+               e.printStackTrace();
+           }
+       }
        mediaPlayer.start();
        // START_STICKY asks the system to recreate the service if it is killed while started.
        return START_STICKY;
@@ -94,6 +104,7 @@ public class SosSoundService extends Service
         // The service is no longer used and is being destroyed
         count=3;
         mediaPlayer.stop();
+        mediaPlayer.release();
     }
 
     @Override

@@ -139,6 +139,17 @@ public class LoginAdminActivity extends AppCompatActivity implements Validator.V
         super.onStop();
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // onStop unregistered the SMS receiver, so it is registered again when the screen comes back.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mSmsBroadcastReceiver, new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION), SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED);
+        } else {
+            registerReceiver(mSmsBroadcastReceiver, new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION), SmsRetriever.SEND_PERMISSION, null);
+        }
+    }
+
     /**
      * Starts a one-shot SMS Retriever listen; the code arrives through onOtpReceived.
      */
@@ -206,7 +217,8 @@ public class LoginAdminActivity extends AppCompatActivity implements Validator.V
                             } else {
                                 Tools.toast(LoginAdminActivity.this, "" + responce.getMessage(), 1);
                             }
-                        } catch (Exception ignored) {
+                        } catch (Exception e) {
+                            Tools.toast(LoginAdminActivity.this, "" + e.getMessage(), 1);
                         }
                     }
                 });
@@ -356,7 +368,8 @@ public class LoginAdminActivity extends AppCompatActivity implements Validator.V
                             } else {
                                 Tools.toast(LoginAdminActivity.this, "" + responce.getMessage(), 1);
                             }
-                        } catch (Exception ignored) {
+                        } catch (Exception e) {
+                            Tools.toast(LoginAdminActivity.this, "" + e.getMessage(), 1);
                         }
                     }
                 });

@@ -1,6 +1,7 @@
 package com.admin.myhrone.utils;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -98,9 +99,21 @@ public class MainActivity extends AppCompatActivity implements ConnectivityListn
             e.printStackTrace();
         }
     }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // onStop unregistered the receiver, so it is registered again when the screen comes back.
+        IntentFilter i = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mybroadcast, i, Context.RECEIVER_EXPORTED);
+        } else {
+            registerReceiver(mybroadcast, i);
+        }
+    }
     /**
-     * Any network or server error still calls nextsetp, so a failed version check never blocks
-     * entry.
+     * Any network or server error, or a reply that cannot be read, still calls nextsetp, so a
+     * failed version check never blocks entry.
      */
     private void go_next() {
         Log.e("@@", "go_next: 8   8");
@@ -128,9 +141,8 @@ public class MainActivity extends AppCompatActivity implements ConnectivityListn
                             str = GzipUtils.decrypt(str);
                             VersionResponce res = gson.fromJson(str, VersionResponce.class);
                             if (res.getStatus().equalsIgnoreCase("200")) {
-                                // A non-numeric version_name throws here. The catch below absorbs
-                                // it, and in that case neither navigation nor the update dialog
-                                // happens.
+                                // A non-numeric version_name throws here, and the catch below
+                                // moves on as for any other failed check.
                                 int versionCode = Integer.parseInt(res.getVersion_name());
                                 // The banner is saved to both places before the version branch, so
                                 // it is stored whether or not an update is required.
@@ -149,13 +161,14 @@ public class MainActivity extends AppCompatActivity implements ConnectivityListn
                                 nextsetp();
                             }
                         } catch (Exception e) {
+                            nextsetp();
                         }
                     }
                 });
     }
     /**
      * The update dialog is not cancelable, so the store button is its only exit. After the button
-     * is pressed, this activity stays open underneath.
+     * is pressed, this activity stays open underneath; without a store app the dialog stays.
      */
     private void updateDialog(String version) {
         final Dialog dialog = new Dialog(MainActivity.this);
@@ -168,16 +181,22 @@ public class MainActivity extends AppCompatActivity implements ConnectivityListn
         tvVersion.setText(version);
         btnUpdate.setOnClickListener(vi -> {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Tools.toast(MainActivity.this, "No app store found to update the app", VariableBag.ERROR);
+                return;
+            }
             dialog.cancel();
         });
         dialog.show();
     }
    /**
     * The target depends on the saved login session. finish() keeps the splash out of the back
-    * stack.
+    * stack; once it is finishing, a later call opens nothing more.
     */
    private void nextsetp(){
+        if (isFinishing()) return;
         if (preferenceManager.getLoginSession()) {
             startActivity(new Intent(this, FullscreenActivity.class));
             finish();

@@ -31,6 +31,7 @@ public class OTPDialogFragment extends DialogFragment {
     private String Code, mobileStr;
     OtpDialogBinding b;
     boolean isEmail, isCall, isFirebase;
+    CountDownTimer timer;
 
     /**
      * The framework needs this no-argument constructor to recreate the fragment. When it is used,
@@ -167,12 +168,19 @@ public class OTPDialogFragment extends DialogFragment {
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        // A running countdown would go on updating the views of a closed dialog.
+        if (timer != null) timer.cancel();
+        super.onDestroyView();
+    }
+
     private void countDownTimer() {
 
 
         // The timer runs for 60 seconds with 1-second ticks. For example, 59 400 ms left gives 0
         // minutes and 59 seconds, displayed as "00:59".
-        new CountDownTimer(60000, 1000) {
+        timer = new CountDownTimer(60000, 1000) {
             public void onTick(long millisUntilFinished) {
                 String Ftext = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                 b.tvCoundownOtp.setText(Ftext);

@@ -3,6 +3,7 @@ package com.admin.myhrone.multiSocietySelection;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.admin.myhrone.R;
 import com.admin.myhrone.addMoreSociety.AddMoreLoginAdminActivity;
+import com.admin.myhrone.addMoreSociety.AddMoreSelectSocietyActivity;
 import com.admin.myhrone.askPermission.WindowPopUpFragment;
 import com.admin.myhrone.selectSociety.SelectSocietyActivity;
 import com.admin.myhrone.utils.VariableBag;
@@ -110,6 +112,19 @@ public class MyLoggedInSocietyActivityTest {
 
         dashboard = open(tapRow(loggedIn, 1, 2));
         assertTrue(texts(dashboard.findViewById(R.id.tv_society_name)).contains("Acme Logistics"));
+    }
+
+    @Test
+    public void addingAPhoneAuthCompanyOffersOnlyTheResendWayItsServerAllows() throws Exception {
+        AddMoreLoginAdminActivity login = open(pick(Robolectric.buildActivity(AddMoreSelectSocietyActivity.class).setup().get(), "blue"));
+        ((EditText) login.findViewById(R.id.etAdminLoginMobile_Email)).setText("9988776655");
+        ((EditText) login.findViewById(R.id.etAdminLoginPassword)).setText("blue1234");
+        login.findViewById(R.id.admin_sign_in).performClick();
+        await(() -> login.getSupportFragmentManager().findFragmentByTag("otp_dialog") != null);
+        View otp = ((DialogFragment) login.getSupportFragmentManager().findFragmentByTag("otp_dialog")).requireView();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(View.VISIBLE, otp.findViewById(R.id.lin_email_otp).getVisibility());
+        assertEquals(View.GONE, otp.findViewById(R.id.lin_call_otp).getVisibility());
     }
 
     @Test

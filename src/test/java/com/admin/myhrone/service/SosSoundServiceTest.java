@@ -22,21 +22,23 @@ public class SosSoundServiceTest {
     private static final Duration CLIP = Duration.ofMillis(1500);
 
     @Test
-    public void playsTheToneThenReplaysItThreeTimesAndStopsWhenDestroyed() {
+    public void playsTheToneThenReplaysItThreeTimesPlaysAgainWhenStartedAgainAndIsReleasedWhenDestroyed() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo((int) CLIP.toMillis(), 0));
-        SosSoundService service = Robolectric.buildService(SosSoundService.class, new Intent()).create().startCommand(0, 1).get();
-        ShadowMediaPlayer player = shadowOf(service.mediaPlayer);
+        ServiceController<SosSoundService> service = Robolectric.buildService(SosSoundService.class, new Intent()).create().startCommand(0, 1);
+        ShadowMediaPlayer player = shadowOf(service.get().mediaPlayer);
         // The first play and three replays, each ending in a completion; the fourth completion stops it.
         for (int play = 0; play < 4; play++) {
             assertEquals(State.STARTED, player.getState());
             shadowOf(getMainLooper()).idleFor(CLIP);
         }
         assertEquals(State.STOPPED, player.getState());
+        service.startCommand(0, 2);
+        assertEquals(State.STARTED, player.getState());
 
         ServiceController<SosSoundService> second = Robolectric.buildService(SosSoundService.class, new Intent()).create().startCommand(0, 2);
         ShadowMediaPlayer secondPlayer = shadowOf(second.get().mediaPlayer);
         assertEquals(State.STARTED, secondPlayer.getState());
         second.destroy();
-        assertEquals(State.STOPPED, secondPlayer.getState());
+        assertEquals(State.END, secondPlayer.getState());
     }
 }

@@ -15,7 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.CompanyServer;
 
@@ -61,6 +63,25 @@ public class MainActivityTest {
     }
 
     @Test
+    public void anUnreadableVersionStillOpensCompanySearch() throws Exception {
+        server.setVersionName("8.1");
+        Activity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
+        setOnline(true);
+        assertEquals(SelectSocietyActivity.class.getName(), awaitNextActivity(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void aSplashBroughtBackFromTheBackgroundStillFollowsConnectivity() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.pause().stop().restart().resume();
+        setOnline(false);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        setOnline(true);
+        assertEquals(SelectSocietyActivity.class.getName(), awaitNextActivity(controller.get()).getComponent().getClassName());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void aNewerServerVersionShowsTheUpdateDialogLeadingToTheStore() throws Exception {
         server.setVersionName("9");
         Activity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -68,6 +89,13 @@ public class MainActivityTest {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btnUpdate) != null);
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals("9", ((TextView) update.findViewById(R.id.tvVersion)).getText().toString());
+
+        // Without a store app the dialog stays and says why.
+        shadowOf(splash.getApplication()).checkActivities(true);
+        update.findViewById(R.id.btnUpdate).performClick();
+        assertTrue(ShadowToast.showedToast("No app store found to update the app"));
+        assertTrue(update.isShowing());
+        shadowOf(splash.getApplication()).checkActivities(false);
 
         update.findViewById(R.id.btnUpdate).performClick();
         Intent store = shadowOf(splash).getNextStartedActivity();
