@@ -176,19 +176,6 @@ public class AddMoreLoginAdminActivity extends AppCompatActivity implements Vali
         check.setOnCheckedChangeListener((button, isChecked) -> val = isChecked);
         mSmsBroadcastReceiver = new SmsBroadcastReceiver();
         mSmsBroadcastReceiver.setOnOtpListeners(this);
-        // Register the receiver for the SMS Retriever broadcasts.
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
-        intentFilter.addAction("com.google.android.gms.auth.api.phone.EXTRA_STATUS");
-        intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION);
-        // RECEIVER_EXPORTED exists only from API 33, so older devices use the overload without
-        // flags. Export is needed because the broadcast comes from Play services; SEND_PERMISSION
-        // limits who may send it.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && getApplicationInfo().targetSdkVersion >= 33) {
-            registerReceiver(mSmsBroadcastReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED);
-        } else {
-            registerReceiver(mSmsBroadcastReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
-        }
         // Runs on every creation, so the prompt reappears each time the screen opens;
         // tv_permission reopens it on demand.
         checkDrawOverlayPermission();
@@ -253,13 +240,20 @@ public class AddMoreLoginAdminActivity extends AppCompatActivity implements Vali
     }
 
     @Override
-    protected void onRestart() {
-        super.onRestart();
-        // onStop unregistered the SMS receiver, so it is registered again when the screen comes back.
+    protected void onStart() {
+        super.onStart();
+        // Register the receiver for the SMS Retriever broadcasts.
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
+        intentFilter.addAction("com.google.android.gms.auth.api.phone.EXTRA_STATUS");
+        intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION);
+        // RECEIVER_EXPORTED exists only from API 33, so older devices use the overload without
+        // flags. Export is needed because the broadcast comes from Play services; SEND_PERMISSION
+        // limits who may send it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && getApplicationInfo().targetSdkVersion >= 33) {
-            registerReceiver(mSmsBroadcastReceiver, new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION), SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED);
+            registerReceiver(mSmsBroadcastReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED);
         } else {
-            registerReceiver(mSmsBroadcastReceiver, new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION), SmsRetriever.SEND_PERMISSION, null);
+            registerReceiver(mSmsBroadcastReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
         }
     }
 

@@ -117,15 +117,6 @@ public class LoginAdminActivity extends AppCompatActivity implements Validator.V
         btnSignIn.setOnClickListener(v -> validator.validate());
         mSmsBroadcastReceiver = new SmsBroadcastReceiver();
         mSmsBroadcastReceiver.setOnOtpListeners(this);
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION);
-        // The broadcast comes from Play services, so the receiver is exported; SEND_PERMISSION
-        // limits who may send it.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(mSmsBroadcastReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED);
-        } else {
-            registerReceiver(mSmsBroadcastReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
-        }
     }
 
     @Override
@@ -140,13 +131,16 @@ public class LoginAdminActivity extends AppCompatActivity implements Validator.V
     }
 
     @Override
-    protected void onRestart() {
-        super.onRestart();
-        // onStop unregistered the SMS receiver, so it is registered again when the screen comes back.
+    protected void onStart() {
+        super.onStart();
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION);
+        // The broadcast comes from Play services, so the receiver is exported; SEND_PERMISSION
+        // limits who may send it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(mSmsBroadcastReceiver, new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION), SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED);
+            registerReceiver(mSmsBroadcastReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED);
         } else {
-            registerReceiver(mSmsBroadcastReceiver, new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION), SmsRetriever.SEND_PERMISSION, null);
+            registerReceiver(mSmsBroadcastReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
         }
     }
 

@@ -71,15 +71,6 @@ public class MainActivity extends AppCompatActivity implements ConnectivityListn
 
         ConnectivityListner.getInstance().setListener(MainActivity.this);
 
-        IntentFilter i = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        // The overload that takes an export flag exists only from API 33. It is used only when
-        // both the device and the target SDK are 33 or higher; otherwise the older overload is
-        // used.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(mybroadcast, i, Context.RECEIVER_EXPORTED);
-        } else {
-            registerReceiver(mybroadcast, i);
-        }
         //hash key
         AppSignatureHelper appSignatureHelper = new AppSignatureHelper(this);
         appSignatures = appSignatureHelper.getAppSignatures();
@@ -101,10 +92,14 @@ public class MainActivity extends AppCompatActivity implements ConnectivityListn
     }
 
     @Override
-    protected void onRestart() {
-        super.onRestart();
-        // onStop unregistered the receiver, so it is registered again when the screen comes back.
+    protected void onStart() {
+        super.onStart();
+        // Registered here and unregistered in onStop, so the screen follows connectivity again
+        // when it comes back.
         IntentFilter i = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+        // The overload that takes an export flag exists only from API 33. It is used only when
+        // both the device and the target SDK are 33 or higher; otherwise the older overload is
+        // used.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mybroadcast, i, Context.RECEIVER_EXPORTED);
         } else {
