@@ -2,6 +2,7 @@ package com.admin.myhrone.assets;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -13,7 +14,6 @@ import butterknife.ButterKnife;
 import com.admin.myhrone.R;
 import com.admin.myhrone.network.AssetsFile;
 import com.admin.myhrone.utils.GlideImageLoader;
-import com.admin.myhrone.utils.MainActivity$$ExternalSyntheticApiModelOutline0;
 import com.admin.myhrone.utils.Tools;
 import com.admin.myhrone.utils.scrollGalleryView.MediaInfo;
 import com.admin.myhrone.utils.scrollGalleryView.ScrollGalleryView;
@@ -97,7 +97,7 @@ public class AssetsImagesActivity extends AppCompatActivity {
         scroll_gallery_view.setCurrentItem(pos);
 
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
-            MainActivity$$ExternalSyntheticApiModelOutline0.m(scroll_gallery_view, 2);
+            scroll_gallery_view.setScrollIndicators(View.SCROLL_INDICATOR_BOTTOM);
         }
 
 
