@@ -250,7 +250,7 @@ public class AddMoreLoginAdminActivity extends AppCompatActivity implements Vali
         // RECEIVER_EXPORTED exists only from API 33, so older devices use the overload without
         // flags. Export is needed because the broadcast comes from Play services; SEND_PERMISSION
         // limits who may send it.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && getApplicationInfo().targetSdkVersion >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mSmsBroadcastReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(mSmsBroadcastReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
@@ -313,7 +313,7 @@ public class AddMoreLoginAdminActivity extends AppCompatActivity implements Vali
                     @Override
                     public void onError(Throwable e) {
                         tools.stopLoading();
-                        Tools.toast(AddMoreLoginAdminActivity.this, "" + e.getMessage(), 1);
+                        Tools.toast(AddMoreLoginAdminActivity.this, "" + e.getMessage(), VariableBag.ERROR);
                     }
 
                     @Override
@@ -336,13 +336,13 @@ public class AddMoreLoginAdminActivity extends AppCompatActivity implements Vali
                                         startSMSListener();
                                     }
                                 }
-                                Tools.toast(AddMoreLoginAdminActivity.this, "" + responce.getMessage(), 2);
+                                Tools.toast(AddMoreLoginAdminActivity.this, "" + responce.getMessage(), VariableBag.SUCCESS);
                             } else {
-                                Tools.toast(AddMoreLoginAdminActivity.this, "" + responce.getMessage(), 1);
+                                Tools.toast(AddMoreLoginAdminActivity.this, "" + responce.getMessage(), VariableBag.ERROR);
                             }
 
                         } catch (Exception e) {
-                            Tools.toast(AddMoreLoginAdminActivity.this, "" + e.getMessage(), 1);
+                            Tools.toast(AddMoreLoginAdminActivity.this, "" + e.getMessage(), VariableBag.ERROR);
                         }
 
                     }
@@ -479,7 +479,7 @@ public class AddMoreLoginAdminActivity extends AppCompatActivity implements Vali
                         if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
                             message = "Invalid code entered...";
                         }
-                        Tools.toast(AddMoreLoginAdminActivity.this, message, 1);
+                        Tools.toast(AddMoreLoginAdminActivity.this, message, VariableBag.ERROR);
                     }
                 }).addOnFailureListener(this, e -> tools.stopLoading());
     }
@@ -527,7 +527,7 @@ public class AddMoreLoginAdminActivity extends AppCompatActivity implements Vali
                     @Override
                     public void onError(Throwable e) {
                         tools.stopLoading();
-                        Tools.toast(AddMoreLoginAdminActivity.this, "" + e.getMessage(), 1);
+                        Tools.toast(AddMoreLoginAdminActivity.this, "" + e.getMessage(), VariableBag.ERROR);
                     }
 
                     @Override
@@ -537,7 +537,7 @@ public class AddMoreLoginAdminActivity extends AppCompatActivity implements Vali
                             String payLoad = GzipUtils.decrypt(enLeadCode);
                             AdminLoginResponce responce = new Gson().fromJson(payLoad, AdminLoginResponce.class);
                             if (responce.getStatus().equalsIgnoreCase("200")) {
-                                Tools.toast(AddMoreLoginAdminActivity.this, "" + responce.getMessage(), 2);
+                                Tools.toast(AddMoreLoginAdminActivity.this, "" + responce.getMessage(), VariableBag.SUCCESS);
                                 // Must come before clearPreferences below, which erases the
                                 // selected society read here.
                                 societyArrayList.add(preferenceManager.getObject(VariableBag.SELECTED_SOCIETY, SocietyResponce.Society.class));
@@ -551,11 +551,11 @@ public class AddMoreLoginAdminActivity extends AppCompatActivity implements Vali
                                 startActivity(intent);
                                 finish();
                             } else {
-                                Tools.toast(AddMoreLoginAdminActivity.this, "" + responce.getMessage(), 1);
+                                Tools.toast(AddMoreLoginAdminActivity.this, "" + responce.getMessage(), VariableBag.ERROR);
                             }
 
                         } catch (Exception e) {
-                            Tools.toast(AddMoreLoginAdminActivity.this, "" + e.getMessage(), 1);
+                            Tools.toast(AddMoreLoginAdminActivity.this, "" + e.getMessage(), VariableBag.ERROR);
                         }
 
                     }

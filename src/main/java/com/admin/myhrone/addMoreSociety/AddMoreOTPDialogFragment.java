@@ -19,6 +19,7 @@ import com.admin.myhrone.R;
 import com.admin.myhrone.databinding.OtpDialogBinding;
 import com.admin.myhrone.utils.OnSingleClickListener;
 import com.admin.myhrone.utils.Tools;
+import com.admin.myhrone.utils.VariableBag;
 import com.otpview.OTPListener;
 
 import java.util.Locale;
@@ -113,7 +114,7 @@ public class AddMoreOTPDialogFragment extends DialogFragment {
                 ((AddMoreLoginAdminActivity) requireActivity()).goLogin(OTP);
             }
         } else {
-            Tools.toast(getActivity(), "Enter 6-digit OTP", 1);
+            Tools.toast(getActivity(), "Enter 6-digit OTP", VariableBag.ERROR);
         }
     }
 

@@ -71,7 +71,7 @@ public class AssetHistoryAdapter extends RecyclerView.Adapter<AssetHistoryAdapte
                 holder.relLayShortName.setVisibility(View.VISIBLE);
                 holder.tvShortName.setText(assets.getShortName());
                 Random rnd = new Random();
-                int colorNo = rnd.nextInt(28);
+                int colorNo = rnd.nextInt(ScannedAssetResultDialogFragment.mColors.length);
                 holder.viewShortName.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#" + ScannedAssetResultDialogFragment.mColors[colorNo])));
             }
 

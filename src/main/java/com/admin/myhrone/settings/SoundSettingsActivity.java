@@ -1,5 +1,6 @@
 package com.admin.myhrone.settings;
 
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -152,9 +153,9 @@ public class SoundSettingsActivity extends AppCompatActivity {
                             }
                         });
                 // ringtone type ids offered by the picker
-                ringtonePickerBuilder.addRingtoneType(2);
-                ringtonePickerBuilder.addRingtoneType(1);
-                ringtonePickerBuilder.addRingtoneType(4);
+                ringtonePickerBuilder.addRingtoneType(RingtoneManager.TYPE_NOTIFICATION);
+                ringtonePickerBuilder.addRingtoneType(RingtoneManager.TYPE_RINGTONE);
+                ringtonePickerBuilder.addRingtoneType(RingtoneManager.TYPE_ALARM);
                 ringtonePickerBuilder.show();
             }
         });

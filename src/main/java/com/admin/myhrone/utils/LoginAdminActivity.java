@@ -191,7 +191,7 @@ public class LoginAdminActivity extends AppCompatActivity implements Validator.V
                     @Override
                     public void onError(Throwable e) {
                         tools.stopLoading();
-                        Tools.toast(LoginAdminActivity.this, "" + e.getMessage(), 1);
+                        Tools.toast(LoginAdminActivity.this, "" + e.getMessage(), VariableBag.ERROR);
                     }
 
                     @Override
@@ -207,12 +207,12 @@ public class LoginAdminActivity extends AppCompatActivity implements Validator.V
                                     callDialog(responce.isEmailOtp(), responce.isVoiceOtp());
                                     startSMSListener();
                                 }
-                                Tools.toast(LoginAdminActivity.this, "" + responce.getMessage(), 2);
+                                Tools.toast(LoginAdminActivity.this, "" + responce.getMessage(), VariableBag.SUCCESS);
                             } else {
-                                Tools.toast(LoginAdminActivity.this, "" + responce.getMessage(), 1);
+                                Tools.toast(LoginAdminActivity.this, "" + responce.getMessage(), VariableBag.ERROR);
                             }
                         } catch (Exception e) {
-                            Tools.toast(LoginAdminActivity.this, "" + e.getMessage(), 1);
+                            Tools.toast(LoginAdminActivity.this, "" + e.getMessage(), VariableBag.ERROR);
                         }
                     }
                 });
@@ -299,7 +299,7 @@ public class LoginAdminActivity extends AppCompatActivity implements Validator.V
                         if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
                             message = "Invalid code entered...";
                         }
-                        Tools.toast(LoginAdminActivity.this, message, 1);
+                        Tools.toast(LoginAdminActivity.this, message, VariableBag.ERROR);
                     }
                 });
     }
@@ -338,7 +338,7 @@ public class LoginAdminActivity extends AppCompatActivity implements Validator.V
                     @Override
                     public void onError(Throwable e) {
                         tools.stopLoading();
-                        Tools.toast(LoginAdminActivity.this, "" + e.getMessage(), 1);
+                        Tools.toast(LoginAdminActivity.this, "" + e.getMessage(), VariableBag.ERROR);
                     }
 
                     @Override
@@ -347,7 +347,7 @@ public class LoginAdminActivity extends AppCompatActivity implements Validator.V
                         try {
                             AdminLoginResponce responce = new Gson().fromJson(GzipUtils.decrypt(enLeadCode), AdminLoginResponce.class);
                             if (responce.getStatus().equalsIgnoreCase("200")) {
-                                Tools.toast(LoginAdminActivity.this, "" + responce.getMessage(), 2);
+                                Tools.toast(LoginAdminActivity.this, "" + responce.getMessage(), VariableBag.SUCCESS);
                                 preferenceManager.setLoginSession(true);
                                 preferenceManager.setRegisteredUserId(responce.getAdminId());
                                 preferenceManager.setKeyValueString("admin_mobile", responce.getAdminMobile());
@@ -360,10 +360,10 @@ public class LoginAdminActivity extends AppCompatActivity implements Validator.V
                                 startActivity(intent);
                                 finish();
                             } else {
-                                Tools.toast(LoginAdminActivity.this, "" + responce.getMessage(), 1);
+                                Tools.toast(LoginAdminActivity.this, "" + responce.getMessage(), VariableBag.ERROR);
                             }
                         } catch (Exception e) {
-                            Tools.toast(LoginAdminActivity.this, "" + e.getMessage(), 1);
+                            Tools.toast(LoginAdminActivity.this, "" + e.getMessage(), VariableBag.ERROR);
                         }
                     }
                 });

@@ -128,7 +128,7 @@ public class OTPDialogFragment extends DialogFragment {
                 ((LoginAdminActivity) requireActivity()).goLogin(OTP);
             }
         } else {
-            Tools.toast(getActivity(), "Enter 6-digit OTP", 1);
+            Tools.toast(getActivity(), "Enter 6-digit OTP", VariableBag.ERROR);
 
         }
     }
