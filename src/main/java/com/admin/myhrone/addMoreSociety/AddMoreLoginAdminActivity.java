@@ -93,7 +93,7 @@ public class AddMoreLoginAdminActivity extends AppCompatActivity implements Vali
     Tools tools;
     String tokenStr;
     Validator validator;
-    boolean val = true;
+    boolean termsAccepted = true;
     SmsBroadcastReceiver mSmsBroadcastReceiver;
     private FirebaseAuth mAuth;
     String otp;
@@ -104,10 +104,10 @@ public class AddMoreLoginAdminActivity extends AppCompatActivity implements Vali
      */
     boolean isFirebase = false;
     /**
-     * payBillDialogFragment serves the server-delivered path and otpDialogFirebaseFragment the
+     * otpDialogFragment serves the server-delivered path and otpDialogFirebaseFragment the
      * Firebase path; each auto-fill callback writes into its own dialog.
      */
-    AddMoreOTPDialogFragment payBillDialogFragment, otpDialogFirebaseFragment;
+    AddMoreOTPDialogFragment otpDialogFragment, otpDialogFirebaseFragment;
     PreferenceManager oldPreferenceManager;
     private String mVerificationId;
     /**
@@ -173,7 +173,7 @@ public class AddMoreLoginAdminActivity extends AppCompatActivity implements Vali
         // The button only runs validation; sendOtp starts from onValidationSucceeded, so an empty
         // mobile/email field (@NotEmpty) never reaches the server.
         btnSignIn.setOnClickListener(v -> validator.validate());
-        check.setOnCheckedChangeListener((button, isChecked) -> val = isChecked);
+        check.setOnCheckedChangeListener((button, isChecked) -> termsAccepted = isChecked);
         mSmsBroadcastReceiver = new SmsBroadcastReceiver();
         mSmsBroadcastReceiver.setOnOtpListeners(this);
         // Runs on every creation, so the prompt reappears each time the screen opens;
@@ -317,10 +317,10 @@ public class AddMoreLoginAdminActivity extends AppCompatActivity implements Vali
                     }
 
                     @Override
-                    public void onNext(String enLeadCode) {
+                    public void onNext(String encodedResponse) {
                         tools.stopLoading();
                         try {
-                            String payLoad = GzipUtils.decrypt(enLeadCode);
+                            String payLoad = GzipUtils.decrypt(encodedResponse);
                             AdminLoginResponce responce = new Gson().fromJson(payLoad, AdminLoginResponce.class);
                             if (responce.getStatus().equalsIgnoreCase("200")) {
                                 isFirebase = responce.isFirebase();
@@ -332,7 +332,7 @@ public class AddMoreLoginAdminActivity extends AppCompatActivity implements Vali
                                     if (isResend) {
                                         callDialog(responce.isEmailOtp(), responce.isVoiceOtp());
                                         // The listener starts after the dialog exists, because
-                                        // onOtpReceived writes into payBillDialogFragment.
+                                        // onOtpReceived writes into otpDialogFragment.
                                         startSMSListener();
                                     }
                                 }
@@ -487,16 +487,16 @@ public class AddMoreLoginAdminActivity extends AppCompatActivity implements Vali
     private void callDialog(boolean email, boolean voice) {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        payBillDialogFragment = new AddMoreOTPDialogFragment(etAdminLoginMobile_Email.getText().toString(), loginActivityCcp.getSelectedCountryCodeWithPlus(), email, voice, false);
+        otpDialogFragment = new AddMoreOTPDialogFragment(etAdminLoginMobile_Email.getText().toString(), loginActivityCcp.getSelectedCountryCodeWithPlus(), email, voice, false);
         // Back press and outside taps cannot dismiss the dialog.
-        payBillDialogFragment.setCancelable(false);
-        payBillDialogFragment.show(ft, "PayBillDialogFragment");
+        otpDialogFragment.setCancelable(false);
+        otpDialogFragment.show(ft, "OTPDialogFragment");
     }
 
     @Override
     public void onOtpReceived(String messageBody) {
         otp = messageBody;
-        payBillDialogFragment.setOtp(messageBody);
+        otpDialogFragment.setOtp(messageBody);
     }
 
     @Override
@@ -531,10 +531,10 @@ public class AddMoreLoginAdminActivity extends AppCompatActivity implements Vali
                     }
 
                     @Override
-                    public void onNext(String enLeadCode) {
+                    public void onNext(String encodedResponse) {
                         tools.stopLoading();
                         try {
-                            String payLoad = GzipUtils.decrypt(enLeadCode);
+                            String payLoad = GzipUtils.decrypt(encodedResponse);
                             AdminLoginResponce responce = new Gson().fromJson(payLoad, AdminLoginResponce.class);
                             if (responce.getStatus().equalsIgnoreCase("200")) {
                                 Tools.toast(AddMoreLoginAdminActivity.this, "" + responce.getMessage(), VariableBag.SUCCESS);

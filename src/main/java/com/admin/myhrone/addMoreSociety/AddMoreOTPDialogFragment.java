@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
  * resending going to the host AddMoreLoginAdminActivity.
  */
 public class AddMoreOTPDialogFragment extends DialogFragment {
-    private String Code, mobileStr;
+    private String countryCode, mobileStr;
     OtpDialogBinding b;
     boolean isEmail, isCall, isFirebase;
     CountDownTimer timer;
@@ -39,9 +39,9 @@ public class AddMoreOTPDialogFragment extends DialogFragment {
     public AddMoreOTPDialogFragment() {
     }
 
-    public AddMoreOTPDialogFragment(String mobileStr, String code, boolean isEmail, boolean isCall, boolean isFirebase) {
+    public AddMoreOTPDialogFragment(String mobileStr, String countryCode, boolean isEmail, boolean isCall, boolean isFirebase) {
         this.mobileStr = mobileStr;
-        this.Code = code;
+        this.countryCode = countryCode;
         this.isEmail = isEmail;
         this.isCall = isCall;
         this.isFirebase = isFirebase;
@@ -81,7 +81,7 @@ public class AddMoreOTPDialogFragment extends DialogFragment {
     private void init() {
         b.etMobileRegister.setSelected(true);
         b.etMobileRegister.setText(mobileStr);
-        b.tiEtCode.setText(Code);
+        b.tiEtCode.setText(countryCode);
         b.etMobileRegister.setEnabled(false);
         b.etMobileRegister.setFocusable(false);
         b.btnActionRegister.setOnClickListener(new OnSingleClickListener() {
@@ -161,8 +161,8 @@ public class AddMoreOTPDialogFragment extends DialogFragment {
     private void countDownTimer() {
         timer = new CountDownTimer(60000, 1000) {
             public void onTick(long millisUntilFinished) {
-                String Ftext = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                b.tvCoundownOtp.setText(Ftext);
+                String timeLeft = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
+                b.tvCoundownOtp.setText(timeLeft);
             }
 
             public void onFinish() {

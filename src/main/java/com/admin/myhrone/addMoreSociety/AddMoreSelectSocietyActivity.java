@@ -106,10 +106,10 @@ public class AddMoreSelectSocietyActivity extends AppCompatActivity implements T
                     }
 
                     @Override
-                    public void onNext(String socie) {
+                    public void onNext(String encodedResponse) {
                         ps_bar.setVisibility(View.GONE);
                         try {
-                            SocietyResponce data = new Gson().fromJson(GzipUtils.decrypt(socie), SocietyResponce.class);
+                            SocietyResponce data = new Gson().fromJson(GzipUtils.decrypt(encodedResponse), SocietyResponce.class);
                             if (data.getStatus().equalsIgnoreCase("200")) {
                                 societyList.clear();
                                 societyList.addAll(data.getSociety());

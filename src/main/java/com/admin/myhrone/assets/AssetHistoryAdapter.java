@@ -94,20 +94,20 @@ public class AssetHistoryAdapter extends RecyclerView.Adapter<AssetHistoryAdapte
 
         if(assets.getAssetsFilesHandover() != null && assets.getAssetsFilesHandover().size() > 0){
             holder.rvHandover.setVisibility(View.VISIBLE);
-            HandoverImageAdapter allergyAdapter = new HandoverImageAdapter(context, assets.getAssetsFilesHandover());
+            HandoverImageAdapter imageAdapter = new HandoverImageAdapter(context, assets.getAssetsFilesHandover());
             holder.rvHandover.setHasFixedSize(true);
             holder.rvHandover.setLayoutManager(new LinearLayoutManager(context,  LinearLayoutManager.HORIZONTAL, false));
-            holder.rvHandover.setAdapter(allergyAdapter);
+            holder.rvHandover.setAdapter(imageAdapter);
         }else{
             holder.rvHandover.setVisibility(View.GONE);
         }
 
         if(assets.getAssetsFilesTakeover() != null && assets.getAssetsFilesTakeover().size() > 0){
             holder.rvTakeover.setVisibility(View.VISIBLE);
-            HandoverImageAdapter allergyAdapter = new HandoverImageAdapter(context, assets.getAssetsFilesTakeover());
+            HandoverImageAdapter imageAdapter = new HandoverImageAdapter(context, assets.getAssetsFilesTakeover());
             holder.rvTakeover.setHasFixedSize(true);
             holder.rvTakeover.setLayoutManager(new LinearLayoutManager(context,  LinearLayoutManager.HORIZONTAL, false));
-            holder.rvTakeover.setAdapter(allergyAdapter);
+            holder.rvTakeover.setAdapter(imageAdapter);
         }else{
             holder.rvTakeover.setVisibility(View.GONE);
         }

@@ -113,12 +113,12 @@ public class MyLoggedInSocietyActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onNext(String responce2) {
+                    public void onNext(String encodedResponse) {
                         try {
                             // The reply is decoded with GzipUtils.decrypt before parsing. Any
                             // exception here, including a null status or a version name that is
                             // not an integer, is caught and shown, and the user stays on this screen.
-                            VersionResponce responce = new Gson().fromJson(GzipUtils.decrypt(responce2), VersionResponce.class);
+                            VersionResponce responce = new Gson().fromJson(GzipUtils.decrypt(encodedResponse), VersionResponce.class);
                             if (responce.getStatus().equalsIgnoreCase("200")) {
                                 int versionCodeReceivedFromServer = Integer.parseInt(responce.getVersion_name());
                                 // The back banner is kept in two places: preferences and the

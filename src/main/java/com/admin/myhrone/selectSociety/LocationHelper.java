@@ -7,9 +7,9 @@ public class LocationHelper {
     public String name = "";
     public String id = "";
 
-    public LocationHelper(String nm, String iid) {
+    public LocationHelper(String name, String id) {
 
-        name = nm;
-        id = iid;
+        this.name = name;
+        this.id = id;
     }
 }

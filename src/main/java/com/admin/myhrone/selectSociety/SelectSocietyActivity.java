@@ -60,7 +60,7 @@ public class SelectSocietyActivity extends AppCompatActivity implements TextWatc
     SocietyAdapter adepter;
     String societyId;
     String sName;
-    List<SocietyResponce.Society> societyResponce1;
+    List<SocietyResponce.Society> societyList;
     @BindView(R.id.recy_society_list)
     RecyclerView recyclerView;
     @BindView(R.id.selectSocietyActivitysv_society)
@@ -83,7 +83,7 @@ public class SelectSocietyActivity extends AppCompatActivity implements TextWatc
     /**
      * Request code that ties the speech result back to onActivityResult.
      */
-    private final static int MY_DATA_CHECK_CODE = 121;
+    private final static int SPEECH_REQUEST_CODE = 121;
 
     PreferenceManager preferenceManager;
     @BindView(R.id.iv_mice)
@@ -97,7 +97,7 @@ public class SelectSocietyActivity extends AppCompatActivity implements TextWatc
         ButterKnife.bind(this);
         Tools.setSystemBarColor(this);
         preferenceManager = new PreferenceManager(this);
-        societyResponce1 = new ArrayList<>();
+        societyList = new ArrayList<>();
         searchView.addTextChangedListener(this);
         // onClicks
         btn_continue.setVisibility(View.GONE);
@@ -144,7 +144,7 @@ public class SelectSocietyActivity extends AppCompatActivity implements TextWatc
                         getString(R.string.speech_prompt));
                 try {
 
-                    startActivityForResult(intent, MY_DATA_CHECK_CODE);
+                    startActivityForResult(intent, SPEECH_REQUEST_CODE);
                 } catch (ActivityNotFoundException a) {
                     Tools.toast(SelectSocietyActivity.this, getString(R.string.speech_not_supported), VariableBag.ERROR);
 
@@ -158,7 +158,7 @@ public class SelectSocietyActivity extends AppCompatActivity implements TextWatc
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case MY_DATA_CHECK_CODE:
+            case SPEECH_REQUEST_CODE:
                 // Only a successful result that carries data is used.
                 if (resultCode == RESULT_OK && null != data) {
                     String text;
@@ -231,26 +231,26 @@ public class SelectSocietyActivity extends AppCompatActivity implements TextWatc
             }
 
             @Override
-            public void onNext(String socie) {
+            public void onNext(String encodedResponse) {
                 SelectSocietyActivity.this.runOnUiThread(() -> {
                     // A reply to an earlier text, arriving after a newer search, is dropped.
                     if (!text.equals(searchView.getText().toString())) return;
                     try {
                         // The raw body is decrypted with GzipUtils before Gson parsing. Any
                         // exception in this block shows the "No Company Found" state.
-                        SocietyResponce data = new Gson().fromJson(GzipUtils.decrypt(socie), SocietyResponce.class);
+                        SocietyResponce data = new Gson().fromJson(GzipUtils.decrypt(encodedResponse), SocietyResponce.class);
                         // Status is compared as the string "200", ignoring case. Any other value
                         // shows the "No Company Found" state.
                         if (data.getStatus().equalsIgnoreCase("200")) {
-                            societyResponce1.clear();
-                            societyResponce1.addAll(data.getSociety());
+                            societyList.clear();
+                            societyList.addAll(data.getSociety());
                             // A new adapter and callback are attached on every response, replacing
                             // the previous list.
-                            adepter = new SocietyAdapter(SelectSocietyActivity.this, societyResponce1);
+                            adepter = new SocietyAdapter(SelectSocietyActivity.this, societyList);
                             recyclerView.setHasFixedSize(true);
                             recyclerView.setLayoutManager(new LinearLayoutManager(SelectSocietyActivity.this));
                             recyclerView.setAdapter(adepter);
-                            adepter.setUpInterface((societyId, sName, posotion, subdomain, apikey, tempSociety, isCandidate) -> {
+                            adepter.setUpInterface((societyId, sName, position, subdomain, apikey, tempSociety, isCandidate) -> {
                                 // Only a candidate selection is written to preferences and shows
                                 // Continue. Otherwise the button is disabled and the earlier
                                 // stored selection is left as it is.
@@ -360,7 +360,7 @@ public class SelectSocietyActivity extends AppCompatActivity implements TextWatc
      * Hides and disables Continue and clears the clicked flag on every loaded item, so no row
      * stays highlighted. Stored preferences are not touched.
      */
-    private void set() {
+    private void clearSelection() {
         btn_continue.setVisibility(View.GONE);
         btn_continue.setEnabled(false);
 
@@ -368,7 +368,7 @@ public class SelectSocietyActivity extends AppCompatActivity implements TextWatc
         btn_continue.setBackground(ContextCompat.getDrawable(SelectSocietyActivity.this, R.drawable.btn_rounded_grey_10));
 
         for (SocietyResponce.Society item :
-                societyResponce1) {
+                societyList) {
             item.setClicked(false);
         }
     }
@@ -392,7 +392,7 @@ public class SelectSocietyActivity extends AppCompatActivity implements TextWatc
         } else {
             // A reply still pending for the longer text is dropped, so it no longer hides the bar.
             ps_bar.setVisibility(View.GONE);
-            set();
+            clearSelection();
             btn_continue.setEnabled(false);
             btn_continue.setBackground(ContextCompat.getDrawable(SelectSocietyActivity.this, R.drawable.btn_rounded_disable));
             btn_continue.setVisibility(View.GONE);

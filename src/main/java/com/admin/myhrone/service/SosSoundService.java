@@ -111,7 +111,7 @@ public class SosSoundService extends Service
     public void onLowMemory() {
     }
 
-    public IBinder onUnBind(Intent arg0) {
+    public IBinder onUnBind(Intent intent) {
         return null;
     }
 

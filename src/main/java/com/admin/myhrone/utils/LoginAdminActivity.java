@@ -78,7 +78,7 @@ public class LoginAdminActivity extends AppCompatActivity implements Validator.V
     /**
      * The server-delivered path's dialog and the Firebase path's dialog.
      */
-    OTPDialogFragment payBillDialogFragment, otpDialogFirebaseFragment;
+    OTPDialogFragment otpDialogFragment, otpDialogFirebaseFragment;
     private String mVerificationId;
     /**
      * Held after the first onCodeSent so later sends repeat that verification.
@@ -195,10 +195,10 @@ public class LoginAdminActivity extends AppCompatActivity implements Validator.V
                     }
 
                     @Override
-                    public void onNext(String enLeadCode) {
+                    public void onNext(String encodedResponse) {
                         tools.stopLoading();
                         try {
-                            AdminLoginResponce responce = new Gson().fromJson(GzipUtils.decrypt(enLeadCode), AdminLoginResponce.class);
+                            AdminLoginResponce responce = new Gson().fromJson(GzipUtils.decrypt(encodedResponse), AdminLoginResponce.class);
                             if (responce.getStatus().equalsIgnoreCase("200")) {
                                 isFirebase = responce.isFirebase();
                                 if (isFirebase) {
@@ -305,14 +305,14 @@ public class LoginAdminActivity extends AppCompatActivity implements Validator.V
     }
 
     private void callDialog(boolean email, boolean voice) {
-        payBillDialogFragment = new OTPDialogFragment(etAdminLoginMobile_Email.getText().toString(), loginActivityCcp.getSelectedCountryCodeWithPlus(), email, voice, false);
-        payBillDialogFragment.setCancelable(false);
-        payBillDialogFragment.show(getSupportFragmentManager(), "PayBillDialogFragment");
+        otpDialogFragment = new OTPDialogFragment(etAdminLoginMobile_Email.getText().toString(), loginActivityCcp.getSelectedCountryCodeWithPlus(), email, voice, false);
+        otpDialogFragment.setCancelable(false);
+        otpDialogFragment.show(getSupportFragmentManager(), "OTPDialogFragment");
     }
 
     @Override
     public void onOtpReceived(String otp) {
-        payBillDialogFragment.setOtp(otp);
+        otpDialogFragment.setOtp(otp);
     }
 
     @Override
@@ -342,10 +342,10 @@ public class LoginAdminActivity extends AppCompatActivity implements Validator.V
                     }
 
                     @Override
-                    public void onNext(String enLeadCode) {
+                    public void onNext(String encodedResponse) {
                         tools.stopLoading();
                         try {
-                            AdminLoginResponce responce = new Gson().fromJson(GzipUtils.decrypt(enLeadCode), AdminLoginResponce.class);
+                            AdminLoginResponce responce = new Gson().fromJson(GzipUtils.decrypt(encodedResponse), AdminLoginResponce.class);
                             if (responce.getStatus().equalsIgnoreCase("200")) {
                                 Tools.toast(LoginAdminActivity.this, "" + responce.getMessage(), VariableBag.SUCCESS);
                                 preferenceManager.setLoginSession(true);

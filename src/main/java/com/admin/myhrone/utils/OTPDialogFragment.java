@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
  * LoginAdminActivity or the casts throw.
  */
 public class OTPDialogFragment extends DialogFragment {
-    private String Code, mobileStr;
+    private String countryCode, mobileStr;
     OtpDialogBinding b;
     boolean isEmail, isCall, isFirebase;
     CountDownTimer timer;
@@ -40,9 +40,9 @@ public class OTPDialogFragment extends DialogFragment {
     public OTPDialogFragment() {
     }
 
-    public OTPDialogFragment(String mobileStr, String code, boolean isEmail, boolean isCall, boolean isFirebase) {
+    public OTPDialogFragment(String mobileStr, String countryCode, boolean isEmail, boolean isCall, boolean isFirebase) {
         this.mobileStr = mobileStr;
-        this.Code = code;
+        this.countryCode = countryCode;
         this.isEmail = isEmail;
         this.isCall = isCall;
         this.isFirebase = isFirebase;
@@ -89,7 +89,7 @@ public class OTPDialogFragment extends DialogFragment {
     private void init() {
         b.etMobileRegister.setSelected(true);//for marquee
         b.etMobileRegister.setText(mobileStr);
-        b.tiEtCode.setText(Code);
+        b.tiEtCode.setText(countryCode);
         // The mobile number is shown read-only.
         b.etMobileRegister.setEnabled(false);
         b.etMobileRegister.setFocusable(false);
@@ -182,8 +182,8 @@ public class OTPDialogFragment extends DialogFragment {
         // minutes and 59 seconds, displayed as "00:59".
         timer = new CountDownTimer(60000, 1000) {
             public void onTick(long millisUntilFinished) {
-                String Ftext = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                b.tvCoundownOtp.setText(Ftext);
+                String timeLeft = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
+                b.tvCoundownOtp.setText(timeLeft);
             }
 
             public void onFinish() {

@@ -84,8 +84,8 @@ public class MyLoggedInSocietyActivityTest {
         ((EditText) login.findViewById(R.id.etAdminLoginMobile_Email)).setText(mobile);
         ((EditText) login.findViewById(R.id.etAdminLoginPassword)).setText(password);
         login.findViewById(R.id.admin_sign_in).performClick();
-        await(() -> login.getSupportFragmentManager().findFragmentByTag("PayBillDialogFragment") != null);
-        DialogFragment otp = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("PayBillDialogFragment");
+        await(() -> login.getSupportFragmentManager().findFragmentByTag("OTPDialogFragment") != null);
+        DialogFragment otp = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("OTPDialogFragment");
         ((EditText) otp.getDialog().findViewById(R.id.otp_view)).setText(server.lastOtp(mobile));
         return awaitNextActivity(login);
     }

@@ -74,7 +74,7 @@ public class LoginAdminActivityTest {
     @Test
     public void serverOtpWithCountdownAndResendOpensDashboard() throws Exception {
         open("1", "acme-ind-7f3a91", "9876543210", "acme1234");
-        View d = signIn("PayBillDialogFragment");
+        View d = signIn("OTPDialogFragment");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         TextView countdown = d.findViewById(R.id.tv_coundown_otp);
         assertTrue(countdown.getText().toString(), countdown.getText().toString().matches("00:5\\d"));
@@ -100,10 +100,10 @@ public class LoginAdminActivityTest {
         a.findViewById(R.id.admin_sign_in).performClick();
         await(() -> ShadowToast.showedToast("Invalid mobile number/email or password"));
         assertEquals(1, server.requests().size());
-        assertNull(a.getSupportFragmentManager().findFragmentByTag("PayBillDialogFragment"));
+        assertNull(a.getSupportFragmentManager().findFragmentByTag("OTPDialogFragment"));
 
         ((EditText) a.findViewById(R.id.etAdminLoginPassword)).setText("acme1234");
-        View d = signIn("PayBillDialogFragment");
+        View d = signIn("OTPDialogFragment");
         String otp = server.lastOtp("9876543210");
         ((EditText) d.findViewById(R.id.otp_view)).setText(otp.equals("000000") ? "111111" : "000000");
         await(() -> ShadowToast.showedToast("Invalid OTP"));
