@@ -129,7 +129,6 @@ public class AddMoreLoginAdminActivity extends AppCompatActivity implements Vali
         preferenceManager = new AddMoreSocietyPreferenceManager(this);
         oldPreferenceManager = new PreferenceManager(this);
         tools = new Tools(this);
-        societyArrayList = new ArrayList<>();
         tv_society_name.setText(VariableBag.SOCIETY_NAME);
         Bundle bundle = getIntent().getExtras();
         // The "0" defaults survive only when no extras are passed; with a bundle present, a
@@ -140,8 +139,8 @@ public class AddMoreLoginAdminActivity extends AppCompatActivity implements Vali
             cityId = bundle.getString("cityId");
         }
         loginActivityLlTermsAndConditions.setVisibility(View.GONE);
-        // Replaces the empty list above with the stored societies; goLogin appends to this list
-        // and writes it back, so earlier logins are kept.
+        // The stored societies; goLogin appends to this list and writes it back, so earlier
+        // logins are kept.
         societyArrayList = oldPreferenceManager.getLocalSociety(VariableBag.SELECTED_SOCIETY_LIST);
         // A stored token shorter than 5 characters, including empty, counts as missing and is
         // fetched asynchronously; until that completes tokenStr is null.

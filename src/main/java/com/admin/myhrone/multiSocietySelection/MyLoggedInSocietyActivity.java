@@ -141,7 +141,6 @@ public class MyLoggedInSocietyActivity extends AppCompatActivity {
         super.onResume();
         // If getLocalSociety returns null, the field ends up null and the list keeps whatever
         // adapter it had before.
-        societyArrayList = new ArrayList<>();
         if ((societyArrayList = preferenceManager.getLocalSociety(VariableBag.SELECTED_SOCIETY_LIST)) != null) {
             // Clears selection flags left in the stored objects, so each visit starts with nothing
             // selected.

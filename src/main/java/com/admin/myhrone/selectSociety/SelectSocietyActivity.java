@@ -170,10 +170,6 @@ public class SelectSocietyActivity extends AppCompatActivity implements TextWatc
                     } else {
                         text = null;
                     }
-                    if (text != null) {
-                        String data_id = text;
-                        String[] wds = data_id.split(" ");
-                    }
                     // A null value empties the field. Like any text set here, it triggers
                     // onTextChanged and so a search or a reset.
                     searchView.setText(text);

@@ -43,8 +43,7 @@ public class SosSoundService extends Service
 
             try
             {
-                AssetFileDescriptor afd;
-                afd = getAssets().openFd("beep_beep_beep.mp3");
+                AssetFileDescriptor afd = getAssets().openFd("beep_beep_beep.mp3");
                 mediaPlayer.setDataSource(afd.getFileDescriptor(),afd.getStartOffset(),afd.getLength());
                 // The caller may close the descriptor once setDataSource has returned.
                 afd.close();

@@ -85,25 +85,25 @@ public class SoundSettingsActivity extends AppCompatActivity {
 
     private void setData()
     {
-        soundSettingTxtNotificationSound.setText(""+getString(R.string.select_notification_sound));
-        soundSettingTxtSOSSound.setText(""+getString(R.string.select_reminder_sound));
-        soundSettingBtnReset.setText(""+getString(R.string.reset_to_app_default));
+        soundSettingTxtNotificationSound.setText(getString(R.string.select_notification_sound));
+        soundSettingTxtSOSSound.setText(getString(R.string.select_reminder_sound));
+        soundSettingBtnReset.setText(getString(R.string.reset_to_app_default));
 
         // A stored name is shown only when its trimmed length is at least 2. A null, empty or
         // single-character name shows the app default label instead. resetSound relies on this by
         // writing "".
         if (preferenceManager.getRingtoneNotificationName()!=null && preferenceManager.getRingtoneNotificationName().trim().length()>1)
         {
-            soundSettingTxtNotificationSoundName.setText(""+preferenceManager.getRingtoneNotificationName());
+            soundSettingTxtNotificationSoundName.setText(preferenceManager.getRingtoneNotificationName());
         }else {
-            soundSettingTxtNotificationSoundName.setText(""+getString(R.string.app_default));
+            soundSettingTxtNotificationSoundName.setText(getString(R.string.app_default));
         }
 
         if (preferenceManager.getRingtoneReminderName()!=null && preferenceManager.getRingtoneReminderName().trim().length()>1)
         {
-            soundSettingTxtSOSSoundName.setText(""+preferenceManager.getRingtoneReminderName());
+            soundSettingTxtSOSSoundName.setText(preferenceManager.getRingtoneReminderName());
         }else {
-            soundSettingTxtSOSSoundName.setText(""+getString(R.string.app_default));
+            soundSettingTxtSOSSoundName.setText(getString(R.string.app_default));
         }
     }
 
@@ -141,8 +141,8 @@ public class SoundSettingsActivity extends AppCompatActivity {
                         .setCurrentRingtoneUri(lastUri)
                         .displayDefaultRingtone(false)
                         .displaySilentRingtone(false)
-                        .setPositiveButtonText(""+"SET SOUND")
-                        .setCancelButtonText(""+"CANCEL")
+                        .setPositiveButtonText("SET SOUND")
+                        .setCancelButtonText("CANCEL")
                         .setPlaySampleWhileSelection(true) // play sample ringtone while selection
                         .setListener(new RingtonePickerListener() {
                             @Override
