@@ -243,8 +243,8 @@ public class AddMoreLoginAdminActivity extends AppCompatActivity implements Vali
         super.onStart();
         // Register the receiver for the SMS Retriever broadcasts.
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
-        intentFilter.addAction("com.google.android.gms.auth.api.phone.EXTRA_STATUS");
+        intentFilter.addAction(SmsRetriever.EXTRA_SMS_MESSAGE);
+        intentFilter.addAction(SmsRetriever.EXTRA_STATUS);
         intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION);
         // RECEIVER_EXPORTED exists only from API 33, so older devices use the overload without
         // flags. Export is needed because the broadcast comes from Play services; SEND_PERMISSION

@@ -1,5 +1,6 @@
 package com.admin.myhrone.settings;
 
+import android.Manifest;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -131,7 +132,7 @@ public class SoundSettingsActivity extends AppCompatActivity {
     {
         // The picker opens only from onGranted, so nothing is shown until both storage permissions
         // are granted.
-        String[] permissionArray = new String[] {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+        String[] permissionArray = new String[] {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         Permissions.check(this, permissionArray, null, null, new PermissionHandler() {
             @Override
             public void onGranted() {
